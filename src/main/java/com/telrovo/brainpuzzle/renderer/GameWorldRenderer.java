@@ -11,6 +11,7 @@ import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
@@ -200,9 +201,9 @@ public class GameWorldRenderer extends GameAssets{
 	private void loadFonts(){
 		font = initFont("fonts/font.fnt","fonts/font.png");
 		// Scales so a capital A is one thirtieth of the usable height.
-		font.setScale((float) height / (float) font.getBounds("A").height / 30f);
+		font.getData().setScale((float) height / (float) new GlyphLayout(font, "A").height / 30f);
 		font2 = initFont("fonts/font.fnt","fonts/font.png");
-		font2.setScale((float) height / (float) font.getBounds("A").height / 15f);
+		font2.getData().setScale((float) height / (float) new GlyphLayout(font, "A").height / 15f);
 	}
 
 	private void loadTextures(){
@@ -375,13 +376,13 @@ public class GameWorldRenderer extends GameAssets{
 		String temp = "WON";		
 
 		font2.draw(spriteBatch,
-				temp, (width+20f) / 2f - font2.getBounds(temp).width / 2f,
-				(height+20f) / 2f + font2.getBounds(temp).height/2f
+				temp, (width+20f) / 2f - new GlyphLayout(font2, temp).width / 2f,
+				(height+20f) / 2f + new GlyphLayout(font2, temp).height/2f
 				);
 		temp = "TAP TO RETURN";
 		font.draw(spriteBatch,
-				temp, (width+20f) / 2f - font.getBounds(temp).width / 2f,
-				(height+20f) / 4f + font.getBounds(temp).height/2f
+				temp, (width+20f) / 2f - new GlyphLayout(font, temp).width / 2f,
+				(height+20f) / 4f + new GlyphLayout(font, temp).height/2f
 				);
 		// The win screen keeps only one drop falling at a time, starting at the top.
 		if(drops.size() == 0){
@@ -407,7 +408,7 @@ public class GameWorldRenderer extends GameAssets{
 				//do nothing
 			}
 		};	
-		Gdx.input.getTextInput(getInput, titleDialogBox, playerName);
+		Gdx.input.getTextInput(getInput, titleDialogBox, playerName, "");
 	}
 
 
@@ -428,30 +429,30 @@ public class GameWorldRenderer extends GameAssets{
 		String temp = "MOVES : "+String.format("%03d", puzzleMove);
 
 		drawCustomRect(
-				(width/4f) +10f - font.getBounds(temp).width/2f -5f,
-				((float) (height-width)) *3f/4f +10f - font.getBounds(temp).height/2f + width -5f,
-				font.getBounds(temp).width + 10f ,
-				font.getBounds(temp).height + 10f,
+				(width/4f) +10f - new GlyphLayout(font, temp).width/2f -5f,
+				((float) (height-width)) *3f/4f +10f - new GlyphLayout(font, temp).height/2f + width -5f,
+				new GlyphLayout(font, temp).width + 10f ,
+				new GlyphLayout(font, temp).height + 10f,
 				5f);
 
 
 		drawCustomRect(
-				(width *3f/4f) +10f - font.getBounds(playerName).width/2f -5f,
-				((float) (height-width)) *3f/4f +10f - font.getBounds(playerName).height/2f + width -5f,
-				font.getBounds(playerName).width + 10f ,
-				font.getBounds(playerName).height + 10f,
+				(width *3f/4f) +10f - new GlyphLayout(font, playerName).width/2f -5f,
+				((float) (height-width)) *3f/4f +10f - new GlyphLayout(font, playerName).height/2f + width -5f,
+				new GlyphLayout(font, playerName).width + 10f ,
+				new GlyphLayout(font, playerName).height + 10f,
 				5f);
 
 
 		font.draw(spriteBatch,
 				temp, 
-				(width/4f) +10f - font.getBounds(temp).width/2f, 
-				((float) (height-width)) *3f/4f +10f + width +  font.getBounds(temp).height/2f );
+				(width/4f) +10f - new GlyphLayout(font, temp).width/2f, 
+				((float) (height-width)) *3f/4f +10f + width +  new GlyphLayout(font, temp).height/2f );
 
 		font.draw(spriteBatch,
 				playerName, 
-				(width *3f/4f) +10f - font.getBounds(playerName).width/2f, 
-				((float) (height-width)) *3f/4f +10f + width + font.getBounds(playerName).height/2f);
+				(width *3f/4f) +10f - new GlyphLayout(font, playerName).width/2f, 
+				((float) (height-width)) *3f/4f +10f + width + new GlyphLayout(font, playerName).height/2f);
 	}
 
 	private void drawPuzzles(){
