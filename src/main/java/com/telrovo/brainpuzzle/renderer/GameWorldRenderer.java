@@ -100,9 +100,6 @@ public class GameWorldRenderer extends GameAssets{
 		loadSounds();
 		loadPuzzle();
 		shufflePuzzle();
-
-		offsetX = 0;
-		offsetY = 0;
 	}
 
 	public void setSize(int w, int h) {
