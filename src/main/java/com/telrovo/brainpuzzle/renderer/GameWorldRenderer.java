@@ -200,7 +200,7 @@ public class GameWorldRenderer extends GameAssets{
 		// Scales so a capital A is one thirtieth of the usable height.
 		font.getData().setScale((float) height / (float) new GlyphLayout(font, "A").height / 30f);
 		font2 = initFont("fonts/font.fnt","fonts/font.png");
-		font2.getData().setScale((float) height / (float) new GlyphLayout(font, "A").height / 15f);
+		font2.getData().setScale((float) height / (float) new GlyphLayout(font2, "A").height / 15f);
 	}
 
 	private void loadTextures(){
