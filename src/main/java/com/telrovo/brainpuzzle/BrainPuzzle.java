@@ -15,7 +15,7 @@ public class BrainPuzzle extends ApplicationAdapter {
 
 	@Override
 	public void create() {
-		// First use of GameAssets, once libGDX audio is up
+		// The renderers are the first use of GameAssets, so its click sound loads once libGDX audio is up
 		world = new GameWorld();
 		backgroundRenderer = new GameBacgroundRenderer(world, BuildConfig.DEBUG);
 		worldRenderer = new GameWorldRenderer(world, BuildConfig.DEBUG);
