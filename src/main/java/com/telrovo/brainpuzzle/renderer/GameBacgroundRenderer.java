@@ -23,13 +23,13 @@ public class GameBacgroundRenderer extends GameAssets {
 
     public GameBacgroundRenderer(GameWorld world, boolean debug) {
 
-        cam = new OrthographicCamera(width, height / width);
-        cam.update();
-
         spriteBatch = new SpriteBatch();
         // Screen size is read once here; setSize ignores later resizes.
         width = Gdx.graphics.getWidth();
         height = Gdx.graphics.getHeight();
+
+        cam = new OrthographicCamera(width, height / width);
+        cam.update();
 
         loadTextures();
     }

@@ -62,8 +62,6 @@ public class GameWorldRenderer extends GameAssets{
 	private BitmapFont font,font2;
 
 	public GameWorldRenderer(GameWorld world, boolean debug) {
-		cam = new OrthographicCamera(width, height / width);
-		cam.update();
 		spriteBatch = new SpriteBatch();
 		random = new Random();			
 		drops.clear();
@@ -78,6 +76,8 @@ public class GameWorldRenderer extends GameAssets{
 
 		width = Gdx.graphics.getWidth()-20f;
 		height =  Gdx.graphics.getHeight()-20f;
+		cam = new OrthographicCamera(width, height / width);
+		cam.update();
 
 		//Drop width height and speed
 		dropW = (width) / 20f;
