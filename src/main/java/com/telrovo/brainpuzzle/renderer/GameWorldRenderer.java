@@ -536,6 +536,7 @@ public class GameWorldRenderer extends GameAssets{
 
 
 	public void dispose() {
+		spriteBatch.dispose();
 		puzzleMainTexture.dispose();
 		puzzleBoardBackgroundTexture.dispose();
 		gamewincoverTexture.dispose();
