@@ -24,7 +24,7 @@ public class FileHandlers {
 			Arrays.sort(scoreArray);
 			FileHandle handleTemp = Gdx.files.local("brainpuzzle_status.ini");
 
-			if ((handleTemp).exists()) {
+			if (handleTemp.exists()) {
 
 				// file content reset
 				handleTemp.writeString("", false);
@@ -78,7 +78,7 @@ public class FileHandlers {
 		// Whatever the copy holds is replaced below.
 		Gdx.files.internal("file/brainpuzzle_status.ini").copyTo(Gdx.files.local("brainpuzzle_status.ini"));
 		FileHandle handleTemp = Gdx.files.local("brainpuzzle_status.ini");
-		if ((handleTemp).exists()) {
+		if (handleTemp.exists()) {
 
 			// file content reset
 			handleTemp.writeString("", false);

@@ -198,9 +198,9 @@ public class GameWorldRenderer extends GameAssets{
 	private void loadFonts(){
 		font = initFont("fonts/font.fnt","fonts/font.png");
 		// Scales so a capital A is one thirtieth of the usable height.
-		font.getData().setScale((float) height / (float) new GlyphLayout(font, "A").height / 30f);
+		font.getData().setScale(height / new GlyphLayout(font, "A").height / 30f);
 		font2 = initFont("fonts/font.fnt","fonts/font.png");
-		font2.getData().setScale((float) height / (float) new GlyphLayout(font2, "A").height / 15f);
+		font2.getData().setScale(height / new GlyphLayout(font2, "A").height / 15f);
 	}
 
 	private void loadTextures(){
@@ -246,13 +246,13 @@ public class GameWorldRenderer extends GameAssets{
 
 		else if(!playAnimation){			
 			if (Gdx.input.justTouched()){
-				float getX = (float) Gdx.input.getX();
+				float getX = Gdx.input.getX();
 				// Touch y counts down from the top, drawing y counts up. The full screen is
 				// height+20 tall.
-				float getY =(float) height +20f- Gdx.input.getY();
+				float getY = height +20f- Gdx.input.getY();
 
 				// A tap in the right half above the board's top edge opens the name dialog.
-				if(getX > width  / 2f && getY > ((float) (height-width)) /2f+10f + width) {
+				if(getX > width  / 2f && getY > (height-width) /2f+10f + width) {
 					playerRename();
 				}
 
@@ -261,7 +261,7 @@ public class GameWorldRenderer extends GameAssets{
 						if(
 								CollisionCheck.isCollisionOccuredRectaPoint(
 										10f+i*(width/PUZZLE_DIVISION)+2f,
-										((float) (height/2f)-width/2f)+10f+(PUZZLE_DIVISION-1-j)*(width/PUZZLE_DIVISION)+2f, 										 
+										(height/2f-width/2f)+10f+(PUZZLE_DIVISION-1-j)*(width/PUZZLE_DIVISION)+2f, 										 
 										width/PUZZLE_DIVISION-4f,
 										width/PUZZLE_DIVISION-4f, 
 										getX, getY)   
@@ -328,8 +328,8 @@ public class GameWorldRenderer extends GameAssets{
 			// nextInt(bound) throws unless the bound is at least 1, so width must be at least 40
 			// px.
 			drops.add(new Drop(
-					getX+(float) Math.abs(random.nextInt((int) (width/6f))),
-					getY+(float) Math.abs(random.nextInt((int) (width/6f))),							 					
+					getX+Math.abs(random.nextInt((int) (width/6f))),
+					getY+Math.abs(random.nextInt((int) (width/6f))),							 					
 					dropW  + Math.abs(random.nextInt((int) (width/40f))),
 					dropH +  Math.abs(random.nextInt((int) (width/40f))),
 					dropTexture[Math.abs((random.nextInt(5)))%5], 
@@ -384,7 +384,7 @@ public class GameWorldRenderer extends GameAssets{
 		// The win screen keeps only one drop falling at a time, starting at the top.
 		if(drops.size() == 0){
 			dropsCreate(
-					Math.abs((random.nextInt((int) width))),
+					Math.abs(random.nextInt((int) width)),
 					height ,1);
 		}
 	}    
@@ -417,7 +417,7 @@ public class GameWorldRenderer extends GameAssets{
 		if(coverX<0 && ((int)(coverX/10f))%3==0){
 			dropsCreate(
 					coverX + width,
-					(float) height/2f,10);
+					height/2f,10);
 		}
 	}
 
@@ -427,7 +427,7 @@ public class GameWorldRenderer extends GameAssets{
 
 		drawCustomRect(
 				(width/4f) +10f - new GlyphLayout(font, temp).width/2f -5f,
-				((float) (height-width)) *3f/4f +10f - new GlyphLayout(font, temp).height/2f + width -5f,
+				(height-width) *3f/4f +10f - new GlyphLayout(font, temp).height/2f + width -5f,
 				new GlyphLayout(font, temp).width + 10f ,
 				new GlyphLayout(font, temp).height + 10f,
 				5f);
@@ -435,7 +435,7 @@ public class GameWorldRenderer extends GameAssets{
 
 		drawCustomRect(
 				(width *3f/4f) +10f - new GlyphLayout(font, playerName).width/2f -5f,
-				((float) (height-width)) *3f/4f +10f - new GlyphLayout(font, playerName).height/2f + width -5f,
+				(height-width) *3f/4f +10f - new GlyphLayout(font, playerName).height/2f + width -5f,
 				new GlyphLayout(font, playerName).width + 10f ,
 				new GlyphLayout(font, playerName).height + 10f,
 				5f);
@@ -444,12 +444,12 @@ public class GameWorldRenderer extends GameAssets{
 		font.draw(spriteBatch,
 				temp, 
 				(width/4f) +10f - new GlyphLayout(font, temp).width/2f, 
-				((float) (height-width)) *3f/4f +10f + width +  new GlyphLayout(font, temp).height/2f );
+				(height-width) *3f/4f +10f + width +  new GlyphLayout(font, temp).height/2f );
 
 		font.draw(spriteBatch,
 				playerName, 
 				(width *3f/4f) +10f - new GlyphLayout(font, playerName).width/2f, 
-				((float) (height-width)) *3f/4f +10f + width + new GlyphLayout(font, playerName).height/2f);
+				(height-width) *3f/4f +10f + width + new GlyphLayout(font, playerName).height/2f);
 	}
 
 	private void drawPuzzles(){
@@ -483,13 +483,13 @@ public class GameWorldRenderer extends GameAssets{
 					spriteBatch.draw(
 							puzzleBoardTextureRegion[i][j], 
 							10f+i*(width/PUZZLE_DIVISION)+puzzle_gape, 
-							((float) (height/2f)-width/2f)+10f+(PUZZLE_DIVISION-1-j)*(width/PUZZLE_DIVISION)+puzzle_gape, 
+							(height/2f-width/2f)+10f+(PUZZLE_DIVISION-1-j)*(width/PUZZLE_DIVISION)+puzzle_gape, 
 							width/PUZZLE_DIVISION-puzzle_gape*2f, 
 							width/PUZZLE_DIVISION-puzzle_gape*2f);
 
 					drawCustomRect(
 							10f+i*(width/PUZZLE_DIVISION), 
-							((float) (height/2f)-width/2f)+10f+(PUZZLE_DIVISION-1-j)*(width/PUZZLE_DIVISION),
+							(height/2f-width/2f)+10f+(PUZZLE_DIVISION-1-j)*(width/PUZZLE_DIVISION),
 							width/PUZZLE_DIVISION, 
 							width/PUZZLE_DIVISION,
 							puzzle_gape);
@@ -499,7 +499,7 @@ public class GameWorldRenderer extends GameAssets{
 					spriteBatch.draw(
 							puzzleBoardTextureRegion[i][j], 
 							10f+i*(width/PUZZLE_DIVISION)+puzzle_gape+animationAngleX, 
-							((float) (height/2f)-width/2f)+10f+(PUZZLE_DIVISION-1-j)*(width/PUZZLE_DIVISION)+puzzle_gape+animationAngleY, 
+							(height/2f-width/2f)+10f+(PUZZLE_DIVISION-1-j)*(width/PUZZLE_DIVISION)+puzzle_gape+animationAngleY, 
 							width/PUZZLE_DIVISION-puzzle_gape*2f, 
 							width/PUZZLE_DIVISION-puzzle_gape*2f);
 
@@ -507,7 +507,7 @@ public class GameWorldRenderer extends GameAssets{
 					spriteBatch.draw(
 							animationcoverTexture, 
 							i*(width/PUZZLE_DIVISION)+10f+puzzle_gape+animationAngleX, 
-							((float) (height/2f)-width/2f)+10f+(PUZZLE_DIVISION-1-j)*(width/PUZZLE_DIVISION)+2f+animationAngleY, 
+							(height/2f-width/2f)+10f+(PUZZLE_DIVISION-1-j)*(width/PUZZLE_DIVISION)+2f+animationAngleY, 
 							width/PUZZLE_DIVISION-puzzle_gape*2f, 
 							width/PUZZLE_DIVISION-puzzle_gape*2f);
 
