@@ -109,7 +109,7 @@ public class GameWorldRenderer extends GameAssets{
 		// Shuffling only applies legal blank moves to the solved board, so the result is always
 		// solvable. For example, a 3-wide board gets 15 rounds of one column move plus one row
 		// move.
-		for(int i = 0 ; i < PUZZLE_DIVISION*5 ; i++){
+		for(int i = 0 ; i < PUZZLE_DIVISION*NUMBER_OF_SHUFLE ; i++){
 			shufflePuzzleX(1);
 			shufflePuzzleY(1);
 		}
@@ -209,8 +209,8 @@ public class GameWorldRenderer extends GameAssets{
 		gamewincoverTexture = initTexture("data/gamewincover.png");
 		borderTexture = initTexture("data/border.png");
 
-		dropTexture = new Texture[5];
-		for(int i = 0 ; i < 5 ; i++){
+		dropTexture = new Texture[NUMBER_OF_DROPS];
+		for(int i = 0 ; i < NUMBER_OF_DROPS ; i++){
 			dropTexture[i] = initTexture("drops/drop"+(i+1)+".png");
 		}		
 	}
@@ -332,7 +332,7 @@ public class GameWorldRenderer extends GameAssets{
 					getY+Math.abs(random.nextInt((int) (width/6f))),							 					
 					dropW  + Math.abs(random.nextInt((int) (width/40f))),
 					dropH +  Math.abs(random.nextInt((int) (width/40f))),
-					dropTexture[Math.abs((random.nextInt(5)))%5], 
+					dropTexture[random.nextInt(NUMBER_OF_DROPS)], 
 					dropSpeed));
 
 
