@@ -252,7 +252,7 @@ public class GameWorldRenderer extends GameAssets{
 				float getY = height +20f- Gdx.input.getY();
 
 				// A tap in the right half above the board's top edge opens the name dialog.
-				if(getX > width  / 2f && getY > (height-width) /2f+10f + width) {
+				if(getX > width  / 2f && getY > (height-width) /2f+padding + width) {
 					playerRename();
 				}
 
@@ -260,8 +260,8 @@ public class GameWorldRenderer extends GameAssets{
 					for(int j = 0 ; j < PUZZLE_DIVISION ; j++){
 						if(
 								CollisionCheck.isCollisionOccuredRectaPoint(
-										10f+i*(width/PUZZLE_DIVISION)+2f,
-										(height/2f-width/2f)+10f+(PUZZLE_DIVISION-1-j)*(width/PUZZLE_DIVISION)+2f, 										 
+										padding+i*(width/PUZZLE_DIVISION)+2f,
+										(height/2f-width/2f)+padding+(PUZZLE_DIVISION-1-j)*(width/PUZZLE_DIVISION)+2f, 										 
 										width/PUZZLE_DIVISION-4f,
 										width/PUZZLE_DIVISION-4f, 
 										getX, getY)   
@@ -426,16 +426,16 @@ public class GameWorldRenderer extends GameAssets{
 		String temp = "MOVES : "+String.format("%03d", puzzleMove);
 
 		drawCustomRect(
-				(width/4f) +10f - new GlyphLayout(font, temp).width/2f -5f,
-				(height-width) *3f/4f +10f - new GlyphLayout(font, temp).height/2f + width -5f,
+				(width/4f) +padding - new GlyphLayout(font, temp).width/2f -5f,
+				(height-width) *3f/4f +padding - new GlyphLayout(font, temp).height/2f + width -5f,
 				new GlyphLayout(font, temp).width + 10f ,
 				new GlyphLayout(font, temp).height + 10f,
 				5f);
 
 
 		drawCustomRect(
-				(width *3f/4f) +10f - new GlyphLayout(font, playerName).width/2f -5f,
-				(height-width) *3f/4f +10f - new GlyphLayout(font, playerName).height/2f + width -5f,
+				(width *3f/4f) +padding - new GlyphLayout(font, playerName).width/2f -5f,
+				(height-width) *3f/4f +padding - new GlyphLayout(font, playerName).height/2f + width -5f,
 				new GlyphLayout(font, playerName).width + 10f ,
 				new GlyphLayout(font, playerName).height + 10f,
 				5f);
@@ -443,13 +443,13 @@ public class GameWorldRenderer extends GameAssets{
 
 		font.draw(spriteBatch,
 				temp, 
-				(width/4f) +10f - new GlyphLayout(font, temp).width/2f, 
-				(height-width) *3f/4f +10f + width +  new GlyphLayout(font, temp).height/2f );
+				(width/4f) +padding - new GlyphLayout(font, temp).width/2f, 
+				(height-width) *3f/4f +padding + width +  new GlyphLayout(font, temp).height/2f );
 
 		font.draw(spriteBatch,
 				playerName, 
-				(width *3f/4f) +10f - new GlyphLayout(font, playerName).width/2f, 
-				(height-width) *3f/4f +10f + width + new GlyphLayout(font, playerName).height/2f);
+				(width *3f/4f) +padding - new GlyphLayout(font, playerName).width/2f, 
+				(height-width) *3f/4f +padding + width + new GlyphLayout(font, playerName).height/2f);
 	}
 
 	private void drawPuzzles(){
@@ -457,15 +457,15 @@ public class GameWorldRenderer extends GameAssets{
 
 		spriteBatch.draw(
 				puzzleBoardBackgroundTexture, 
-				10f, 
-				(height-width) /2f+10f, 
+				padding, 
+				(height-width) /2f+padding, 
 				width, 
 				width);	
 
 
 		drawCustomRect(
-				10f, 
-				(height-width) /2f+10f, 
+				padding, 
+				(height-width) /2f+padding, 
 				width, 
 				width,
 				puzzle_gape);
@@ -482,14 +482,14 @@ public class GameWorldRenderer extends GameAssets{
 				}else if(!playAnimation || (i != replaceX || j != replaceY)){
 					spriteBatch.draw(
 							puzzleBoardTextureRegion[i][j], 
-							10f+i*(width/PUZZLE_DIVISION)+puzzle_gape, 
-							(height/2f-width/2f)+10f+(PUZZLE_DIVISION-1-j)*(width/PUZZLE_DIVISION)+puzzle_gape, 
+							padding+i*(width/PUZZLE_DIVISION)+puzzle_gape, 
+							(height/2f-width/2f)+padding+(PUZZLE_DIVISION-1-j)*(width/PUZZLE_DIVISION)+puzzle_gape, 
 							width/PUZZLE_DIVISION-puzzle_gape*2f, 
 							width/PUZZLE_DIVISION-puzzle_gape*2f);
 
 					drawCustomRect(
-							10f+i*(width/PUZZLE_DIVISION), 
-							(height/2f-width/2f)+10f+(PUZZLE_DIVISION-1-j)*(width/PUZZLE_DIVISION),
+							padding+i*(width/PUZZLE_DIVISION), 
+							(height/2f-width/2f)+padding+(PUZZLE_DIVISION-1-j)*(width/PUZZLE_DIVISION),
 							width/PUZZLE_DIVISION, 
 							width/PUZZLE_DIVISION,
 							puzzle_gape);
@@ -498,16 +498,16 @@ public class GameWorldRenderer extends GameAssets{
 				else{
 					spriteBatch.draw(
 							puzzleBoardTextureRegion[i][j], 
-							10f+i*(width/PUZZLE_DIVISION)+puzzle_gape+animationAngleX, 
-							(height/2f-width/2f)+10f+(PUZZLE_DIVISION-1-j)*(width/PUZZLE_DIVISION)+puzzle_gape+animationAngleY, 
+							padding+i*(width/PUZZLE_DIVISION)+puzzle_gape+animationAngleX, 
+							(height/2f-width/2f)+padding+(PUZZLE_DIVISION-1-j)*(width/PUZZLE_DIVISION)+puzzle_gape+animationAngleY, 
 							width/PUZZLE_DIVISION-puzzle_gape*2f, 
 							width/PUZZLE_DIVISION-puzzle_gape*2f);
 
 					//animation
 					spriteBatch.draw(
 							animationcoverTexture, 
-							i*(width/PUZZLE_DIVISION)+10f+puzzle_gape+animationAngleX, 
-							(height/2f-width/2f)+10f+(PUZZLE_DIVISION-1-j)*(width/PUZZLE_DIVISION)+2f+animationAngleY, 
+							i*(width/PUZZLE_DIVISION)+padding+puzzle_gape+animationAngleX, 
+							(height/2f-width/2f)+padding+(PUZZLE_DIVISION-1-j)*(width/PUZZLE_DIVISION)+2f+animationAngleY, 
 							width/PUZZLE_DIVISION-puzzle_gape*2f, 
 							width/PUZZLE_DIVISION-puzzle_gape*2f);
 
