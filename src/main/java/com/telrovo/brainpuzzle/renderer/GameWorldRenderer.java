@@ -48,7 +48,7 @@ public class GameWorldRenderer extends GameAssets{
 
 	//textures
 	private TextureRegion tempTextureRegion[][];
-	private TextureRegion testingTextureRegion;
+	private TextureRegion swapTextureRegion;
 	private TextureRegion puzzleBoardTextureRegion[][];
 
 	private Texture puzzleMainTexture, puzzleBoardBackgroundTexture;
@@ -160,11 +160,11 @@ public class GameWorldRenderer extends GameAssets{
 	 * offset onto replace so it keeps tracking the blank.
 	 */
 	private void swap(){
-		testingTextureRegion = puzzleBoardTextureRegion[replaceX][replaceY];
+		swapTextureRegion = puzzleBoardTextureRegion[replaceX][replaceY];
 		int tempPuzzle = puzzleCheck[replaceX][replaceY];
 		puzzleBoardTextureRegion[replaceX][replaceY] = puzzleBoardTextureRegion[offsetX][offsetY];
 		puzzleCheck[replaceX][replaceY] = puzzleCheck[offsetX][offsetY];
-		puzzleBoardTextureRegion[offsetX][offsetY] = testingTextureRegion;
+		puzzleBoardTextureRegion[offsetX][offsetY] = swapTextureRegion;
 		puzzleCheck[offsetX][offsetY] = tempPuzzle;
 		offsetX = replaceX;
 		offsetY = replaceY;
@@ -542,7 +542,7 @@ public class GameWorldRenderer extends GameAssets{
 		gamewincoverTexture.dispose();
 		animationcoverTexture.dispose();
 		borderTexture.dispose();
-		testingTextureRegion.getTexture().dispose();
+		swapTextureRegion.getTexture().dispose();
 
 
 		int i = 0,j = 0;
